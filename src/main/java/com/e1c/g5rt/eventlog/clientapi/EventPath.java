@@ -44,7 +44,7 @@ public final class EventPath implements Comparable<EventPath> {
             throw new IllegalArgumentException();
         }
 
-        EventPath.this.deserialize();
+        this.deserialize();
         // The new array is one longer than the old one. The last slot holds the appended id.
         EventId[] newParents = new EventId[this.parents.length + 1];
         System.arraycopy(this.parents, 0, newParents, 0, this.parents.length);
