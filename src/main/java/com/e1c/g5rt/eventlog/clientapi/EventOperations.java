@@ -131,17 +131,17 @@ public final class EventOperations implements Comparable<EventOperations> {
             return false;
         }
 
-        EventOperations eventPath = (EventOperations)o;
+        EventOperations eventOperations = (EventOperations)o;
 
         // Fast path: when both are still unparsed, the raw strings are compared without decoding.
-        if (this.serialized != null && eventPath.serialized != null) {
-            return this.serialized.equals(eventPath.serialized);
+        if (this.serialized != null && eventOperations.serialized != null) {
+            return this.serialized.equals(eventOperations.serialized);
         }
 
         // Otherwise both sides are parsed in place, including the argument.
         this.deserialize();
-        eventPath.deserialize();
-        return parents.equals(eventPath.parents);
+        eventOperations.deserialize();
+        return parents.equals(eventOperations.parents);
     }
 
     @Override
@@ -152,10 +152,10 @@ public final class EventOperations implements Comparable<EventOperations> {
     }
 
     @Override
-    public int compareTo(EventOperations path) {
+    public int compareTo(EventOperations operations) {
         deserialize();
-        path.deserialize();
-        int otherSize = path.parents.size();
+        operations.deserialize();
+        int otherSize = operations.parents.size();
 
         // Compares element by element. With an equal prefix the longer chain sorts after, so "/A"
         // comes before "/A/B".
@@ -164,7 +164,7 @@ public final class EventOperations implements Comparable<EventOperations> {
                 return 1;
             }
 
-            int result = this.parents.get(i).compareTo(path.parents.get(i));
+            int result = this.parents.get(i).compareTo(operations.parents.get(i));
             if (result != 0) {
                 return result;
             }
@@ -172,6 +172,6 @@ public final class EventOperations implements Comparable<EventOperations> {
 
         // Reached when this is a prefix of the other or both are equal, so the result is negative
         // or zero.
-        return this.parents.size() - path.parents.size();
+        return this.parents.size() - operations.parents.size();
     }
 }
