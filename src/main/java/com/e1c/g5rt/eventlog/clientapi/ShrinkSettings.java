@@ -1,5 +1,7 @@
 package com.e1c.g5rt.eventlog.clientapi;
 
+import static com.e1c.g5rt.eventlog.clientapi.EventPropertyNames.DATE_PROPERTY_NAME;
+
 import com.e1c.g5rt.eventlog.clientapi.filters.EventsFilterAnd;
 import com.e1c.g5rt.eventlog.clientapi.filters.EventsFilterOr;
 import com.e1c.g5rt.eventlog.clientapi.filters.IEventsFilterExpression;
@@ -63,14 +65,14 @@ public final class ShrinkSettings {
       if (!orFilter.getFilters().isEmpty()) predFilter.add(orFilter);
 
       // Any negative keepDays skips the date range, not only ENDLESS_STORAGE.
-      if (param.getKeepDays() > -1) {
+      if (param.getKeepDays() > ShrinkFilter.ENDLESS_STORAGE) {
         LocalDate today = LocalDateTime.ofInstant(Instant.now(), ZoneOffset.UTC).toLocalDate();
         // With keepDays 3 and today D, the range runs from D-3 00:00 to D+1 00:00 UTC, which
         // covers four calendar days.
         Instant minDate = today.minusDays(param.getKeepDays()).atStartOfDay().toInstant(ZoneOffset.UTC);
 
         predFilter.add(IEventsFilterExpression
-            .range("_Date", minDate, today.plusDays(1).atStartOfDay().toInstant(ZoneOffset.UTC)));
+            .range(DATE_PROPERTY_NAME, minDate, today.plusDays(1).atStartOfDay().toInstant(ZoneOffset.UTC)));
       }
 
       if (!predFilter.getFilters().isEmpty()) storeFilter.add(predFilter);
