@@ -28,11 +28,11 @@ public final class EventOperations implements Comparable<EventOperations> {
     private static final Pattern splitPattern = Pattern.compile(REGX_SEPARATOR);
 
     /**
-     * Exactly one of serialized and parents is non-null. deserialize() switches from the string to
-     * the list on first use.
+     * Exactly one of serialized and parents is non-null once parsing is done. deserialize() switches
+     * from the string to the list on first use, setting the full list before it clears the string.
      */
-    private String serialized;
-    private List<OperationContextId> parents;
+    private volatile String serialized;
+    private volatile List<OperationContextId> parents;
 
     /**
      * Append new parent context ID to event path.
@@ -74,19 +74,20 @@ public final class EventOperations implements Comparable<EventOperations> {
 
     private void deserialize() {
 
-        if (this.serialized == null) {
+        String value = this.serialized;
+        if (value == null) {
             return;
         }
 
-        String value = this.serialized;
-        this.serialized = null;
-
         // Drops the leading '/' before splitting. Example: "/A/B" gives ["A", "B"].
         String[] strings = splitPattern.split(value.substring(1));
-        parents = new ArrayList<>(strings.length);
+        List<OperationContextId> elements = new ArrayList<>(strings.length);
         for (String name : strings) {
-            parents.add(OperationContextId.deserializeFromBase64String(name));
+            elements.add(OperationContextId.deserializeFromBase64String(name));
         }
+
+        parents = elements;
+        this.serialized = null;
     }
 
     private EventOperations(List<OperationContextId> parents) {
@@ -133,9 +134,11 @@ public final class EventOperations implements Comparable<EventOperations> {
 
         EventOperations eventOperations = (EventOperations)o;
 
-        // Fast path: when both are still unparsed, the raw strings are compared without decoding.
-        if (this.serialized != null && eventOperations.serialized != null) {
-            return this.serialized.equals(eventOperations.serialized);
+        // Fast path: equal raw strings need no decoding. Different ones may still parse to the same
+        // ids, as "/AQ/" and "/AQ" do.
+        String value = this.serialized;
+        if (value != null && value.equals(eventOperations.serialized)) {
+            return true;
         }
 
         // Otherwise both sides are parsed in place, including the argument.

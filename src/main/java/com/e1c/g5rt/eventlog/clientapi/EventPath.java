@@ -27,11 +27,12 @@ public final class EventPath implements Comparable<EventPath> {
     private static final Pattern SPLIT_PATTERN = Pattern.compile(REGX_SEPARATOR);
 
     /**
-     * One of parents and serialized is null. The array is never changed after it is set, and
-     * append works on a copy.
+     * One of parents and serialized is null once parsing is done. deserialize() sets parents before
+     * it clears serialized, so a thread that sees serialized null also sees parents. The array is
+     * never changed after it is set, and append works on a copy.
      */
-    private EventId parents[];
-    private String serialized;
+    private volatile EventId parents[];
+    private volatile String serialized;
 
     /**
      * Append new parent id to event path.
@@ -75,12 +76,10 @@ public final class EventPath implements Comparable<EventPath> {
 
     private void deserialize() {
 
-        if (this.serialized == null) {
+        String value = this.serialized;
+        if (value == null) {
             return;
         }
-
-        String value = this.serialized;
-        this.serialized = null;
 
         // Strips the leading '/' and splits. Each segment must be non-empty, so "/A//B" throws on
         // the empty middle segment.
@@ -91,6 +90,7 @@ public final class EventPath implements Comparable<EventPath> {
         }
 
         this.parents = elements;
+        this.serialized = null;
     }
 
     private EventPath(EventId[] parents) {
@@ -135,9 +135,11 @@ public final class EventPath implements Comparable<EventPath> {
 
         EventPath eventPath = (EventPath)o;
 
-        // Fast path: when both are still unparsed, the raw strings are compared without decoding.
-        if (this.serialized != null && eventPath.serialized != null) {
-            return this.serialized.equals(eventPath.serialized);
+        // Fast path: equal raw strings need no decoding. Different ones may still parse to the same
+        // ids, as "/AQID/" and "/AQID" do.
+        String value = this.serialized;
+        if (value != null && value.equals(eventPath.serialized)) {
+            return true;
         }
 
         this.deserialize();

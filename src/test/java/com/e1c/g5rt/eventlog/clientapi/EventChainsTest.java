@@ -8,6 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.e1c.g5rt.bytes.ByteString;
 
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -95,5 +102,32 @@ class EventChainsTest {
         assertThrows(IllegalArgumentException.class, () -> EventOperations.deserialize("/AQID//BAUG").serialize());
         assertThrows(IllegalArgumentException.class, () -> EventOperations.deserialize(null));
         assertThrows(IllegalArgumentException.class, () -> EventOperations.ROOT.append(null));
+    }
+
+    @Test
+    void chainsSharedByTwoThreadsParseTheSameForBoth() throws Exception {
+        String pathText = "/AQID/BAUG/BwgJ";
+        String operationsText = EventOperations.ROOT.append(new OperationContextId())
+                .append(new OperationContextId()).serialize();
+        int pathHash = EventPath.deserialize(pathText).hashCode();
+        int operationsHash = EventOperations.deserialize(operationsText).hashCode();
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try {
+            for (int i = 0; i < 1000; i++) {
+                EventPath path = EventPath.deserialize(pathText);
+                EventOperations operations = EventOperations.deserialize(operationsText);
+                CyclicBarrier barrier = new CyclicBarrier(2);
+                Callable<int[]> firstUse = () -> {
+                    barrier.await();
+                    return new int[] {path.hashCode(), operations.hashCode()};
+                };
+                for (Future<int[]> result : List.of(pool.submit(firstUse), pool.submit(firstUse))) {
+                    assertEquals(pathHash, result.get()[0]);
+                    assertEquals(operationsHash, result.get()[1]);
+                }
+            }
+        } finally {
+            pool.shutdownNow();
+        }
     }
 }
